@@ -1,0 +1,4 @@
+package unified.vpn.sdk;
+
+public interface Config {
+}

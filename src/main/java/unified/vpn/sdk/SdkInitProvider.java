@@ -1,0 +1,8 @@
+package unified.vpn.sdk;
+
+import androidx.annotation.Nullable;
+
+class SdkInitProvider {
+    @Nullable
+    static UnifiedSdkGlobal global;
+}
