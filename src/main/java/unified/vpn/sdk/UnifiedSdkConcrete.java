@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -32,6 +33,8 @@ class UnifiedSdkConcrete implements UnifiedSdk{
    private final ClientInfo clientInfo;
    @NonNull
    private final UnifiedSdkConfig sdkConfig;
+   @NonNull
+   private final ExecutorService cnlExecutor = Executors.newSingleThreadExecutor();
 
    UnifiedSdkConcrete(@NonNull ClientInfo clientInfo,
                        @NonNull UnifiedSdkConfig config) {
@@ -79,7 +82,7 @@ class UnifiedSdkConcrete implements UnifiedSdk{
                 vpnStorage,
                 clientInfo.carrierId,
                 eventBus,
-                Executors.newSingleThreadExecutor(),
+                cnlExecutor,
                 UnifiedSdkDeps.executor(config.getMode())
         );
 
@@ -154,6 +157,7 @@ class UnifiedSdkConcrete implements UnifiedSdk{
        // this instance during clear.
        busSubscription.cancel();
        vpn.clear();
+       cnlExecutor.shutdown();
     }
 
     @NonNull
