@@ -48,7 +48,7 @@ class UnifiedSdkConcrete implements UnifiedSdk{
         CarrierDepsHolder carrierDepsHolder = DepsLocator.instance().provide(CarrierDepsHolder.class);
         KeyValueStorage vpnStorage = DepsLocator.instance().provide(KeyValueStorage.class);
         UnifiedSdkConfigSource configSource = DepsLocator.instance().provide(UnifiedSdkConfigSource.class);
-        SwitcherParametersReader startHelper = DepsLocator.instance().provide(SwitcherParametersReader.class);
+        SwitcherParametersReader switcherParametersReader = DepsLocator.instance().provide(SwitcherParametersReader.class);
         deviceIDProvider = DepsLocator.instance().provide(DeviceIDProvider.class);
         EventBus eventBus = DepsLocator.instance().provide(EventBus.class);
 
@@ -63,7 +63,7 @@ class UnifiedSdkConcrete implements UnifiedSdk{
                 clientInfo,
                 configSource,
                 eventBus,
-                startHelper,
+                switcherParametersReader,
                 UnifiedSdkDeps.executor(config.getMode())
         );
         // Instances sharing a carrierId use the same key in these maps.
@@ -119,8 +119,8 @@ class UnifiedSdkConcrete implements UnifiedSdk{
            if (event instanceof StateSwitchEvent) {
               StateSwitchEvent stateSwitchEvent = (StateSwitchEvent) event;
               // State switches for other carriers' clients are ignored.
-              ClientInfo currentState = stateSwitchEvent.getState().second;
-              if (!currentState.carrierId.equals(clientInfo.carrierId)) {
+              ClientInfo eventClientInfo = stateSwitchEvent.getState().second;
+              if (!eventClientInfo.carrierId.equals(clientInfo.carrierId)) {
                  return;
               }
 
