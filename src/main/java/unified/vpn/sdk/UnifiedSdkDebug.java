@@ -61,8 +61,8 @@ class UnifiedSdkDebug {
         LOGGER.debug("#DEBUG expireCredentialsUserNamePassword: %s username: %s", carrier, userName);
 
         KeyValueStorage keyValueStorage = DepsLocator.instance().provide(KeyValueStorage.class);
-        CredentialsStorage tokenRepository = new CredentialsStorage(keyValueStorage, carrier);
-        PartnerApiCredentials loadedCreds = tokenRepository.credentials();
+        CredentialsStorage credentialsStorage = new CredentialsStorage(keyValueStorage, carrier);
+        PartnerApiCredentials loadedCreds = credentialsStorage.credentials();
         if (loadedCreds != null) {
             PartnerApiCredentials credentials = new PartnerApiCredentials(
                     loadedCreds.getProtocol(),
@@ -81,7 +81,7 @@ class UnifiedSdkDebug {
                     loadedCreds.getProxy(),
                     loadedCreds.getConfig(),
                     loadedCreds.getHydraRoutes());
-            tokenRepository.store(credentials);
+            credentialsStorage.store(credentials);
         } else {
             LOGGER.debug("#DEBUG expireCredentialsUserNamePassword stored creds are empty. Connect first time");
         }
